@@ -73,6 +73,10 @@ public class Splash extends AppCompatActivity {
 
     public void displayInterstitial()
     {
+        // If the ad has loaded, show it, else show nothing.
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        }
     }
 
     void animate()
