@@ -93,6 +93,11 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
+        // Score is read from the launching intent once, defaulting to 0, so a score reset by a lost
+        // pick stays reset when the game screen starts again.
+        Score = getIntent().getIntExtra("SCORE", 0);
+        // playing outlives the screen, so a game left during a round would start with Deal ignored.
+        playing = false;
 
         RelativeLayout background = (RelativeLayout) findViewById(R.id.activity_main);
         background.setBackgroundResource(BackgroundManager.getBackGroundResourseId(this));
@@ -169,8 +174,6 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onStart() {
         super.onStart();
-        // Score is re-read from the launching intent on every start, defaulting to 0.
-        Score = getIntent().getIntExtra("SCORE", 0);
         boolean audioOn = Boolean.parseBoolean(SettingsFactory.getSetting(this, "Audio_State"));
         String lastHand = getIntent().getStringExtra("LAST_HAND");
 
@@ -365,10 +368,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
             if (AnimationDelay < 100)
                 AnimationDelay = 100;
 
-            if (((shuffles + randomGenerator.nextInt(Score)) > 10))
+            // One draw serves both the test and the count, so the count never exceeds 10.
+            int random = randomGenerator.nextInt(Score);
+            if (((shuffles + random) > 10))
                 count = 10;
             else
-                count = shuffles + randomGenerator.nextInt(Score);
+                count = shuffles + random;
         } else {
             count = 1;
         }
