@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.games.caliper.findthelady.gameobjects.PauseDialogB3;
 import com.games.caliper.findthelady.gameobjects.PlayCard;
-import com.games.caliper.findthelady.helpers.SoundManager;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -249,8 +247,7 @@ public class GameTest extends AppTestBase {
     }
 
     private static void pauseButton(Main main, String text) {
-        DialogFragment dialog = main.pauseDialog;
-        viewWithText(dialog.getView(), text).performClick();
+        viewWithText(main.pauseDialog.getView(), text).performClick();
         idleFor(600);
     }
 
