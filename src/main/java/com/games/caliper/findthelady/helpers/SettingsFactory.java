@@ -28,8 +28,8 @@ public class SettingsFactory extends Activity {
     //To fetch user details
     public static String getSetting(Activity appActivity, String settingID)
     {
-        // Mode 0 is MODE_PRIVATE. A key that was never set comes back as "", not null.
-        SharedPreferences setting = appActivity.getSharedPreferences(SETTINGS_FILE_NAME, 0);
+        // A key that was never set comes back as "", not null.
+        SharedPreferences setting = appActivity.getSharedPreferences(SETTINGS_FILE_NAME, MODE_PRIVATE);
         String strSetting = setting.getString(settingID, "");
 
         return strSetting;
@@ -38,7 +38,7 @@ public class SettingsFactory extends Activity {
     //To store user details
     public static void setSetting(Activity appActivity, String settingID,String settingValue)
     {
-        SharedPreferences setting = appActivity.getSharedPreferences(SETTINGS_FILE_NAME, 0);
+        SharedPreferences setting = appActivity.getSharedPreferences(SETTINGS_FILE_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString(settingID, settingValue);
         // commit writes to disk before it returns, so a later getSetting sees the new value. Its
