@@ -174,10 +174,10 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onStart() {
         super.onStart();
-        boolean audioOn = Boolean.parseBoolean(SettingsFactory.getSetting(this, "Audio_State"));
+        boolean audioOn = Boolean.parseBoolean(SettingsFactory.getSetting(this, SettingsFactory.USER_AUDIO_STATE));
         String lastHand = getIntent().getStringExtra("LAST_HAND");
 
-        String strCoins = SettingsFactory.getSetting(this, "COINS");
+        String strCoins = SettingsFactory.getSetting(this, SettingsFactory.USER_COINS);
         // A missing or empty COINS setting means 0 coins. A non-numeric value would make parseInt
         // throw.
         if (strCoins != null && !strCoins.equals("")) {
@@ -221,14 +221,14 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
     }
 
     private void SaveSettings() {
-        SettingsFactory.setSetting(this, "User_Score", Integer.toString(Score));
-        SettingsFactory.setSetting(this, "COINS", Integer.toString(Coins));
+        SettingsFactory.setSetting(this, SettingsFactory.USER_SCORE, Integer.toString(Score));
+        SettingsFactory.setSetting(this, SettingsFactory.USER_COINS, Integer.toString(Coins));
 
         boolean audioState = SoundManager.IsAudioON();
-        SettingsFactory.setSetting(this, "Audio_State", Boolean.toString(audioState));
+        SettingsFactory.setSetting(this, SettingsFactory.USER_AUDIO_STATE, Boolean.toString(audioState));
         // Stored as e.g. "1,0,2,". setLastHand splits on commas, and String.split drops the
         // trailing empty piece.
-        SettingsFactory.setSetting(this, "Last_hand", getLastHandString());
+        SettingsFactory.setSetting(this, SettingsFactory.USER_LAST_HAND, getLastHandString());
     }
     //endregion
 
@@ -651,9 +651,9 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
         animationState = shuffles;
 
         // Saved so PauseBack can restore this order.
-        SettingsFactory.setSetting(this, "Last_hand", getLastHandString());
+        SettingsFactory.setSetting(this, SettingsFactory.USER_LAST_HAND, getLastHandString());
 
-        String backgroundid = SettingsFactory.getSetting(this, "Background");
+        String backgroundid = SettingsFactory.getSetting(this, SettingsFactory.USER_BACKGROUND);
         // Background must be set here: a switch on a null String throws. Unknown values fall back
         // to the first dialog.
         switch (backgroundid) {
@@ -744,7 +744,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
      * needed.
      */
     public void PauseBack(View view) {
-        String lastHand = SettingsFactory.getSetting(this, "Last_hand");
+        String lastHand = SettingsFactory.getSetting(this, SettingsFactory.USER_LAST_HAND);
         if (lastHand == null || lastHand.equals("")) {
             //This is a new game
         } else {

@@ -63,7 +63,7 @@ public class Menu extends AppCompatActivity {
      */
     private void SwitchAudioOn()
     {
-            String straudio = SettingsFactory.getSetting(this, "Audio_State");
+            String straudio = SettingsFactory.getSetting(this, SettingsFactory.USER_AUDIO_STATE);
 
             //Set first time load as Audio On
             if ((straudio == null) || (straudio.equals("")))
@@ -103,8 +103,8 @@ public class Menu extends AppCompatActivity {
     {
 
         Intent intent = new Intent(getBaseContext(), Main.class);
-        String score = SettingsFactory.getSetting(this, "User_Score");
-        String lasthand = SettingsFactory.getSetting(this, "Last_hand");
+        String score = SettingsFactory.getSetting(this, SettingsFactory.USER_SCORE);
+        String lasthand = SettingsFactory.getSetting(this, SettingsFactory.USER_LAST_HAND);
         // An empty setting means no saved game, so it falls back to score 0 and hand "0,1,2". A
         // non-numeric stored score makes Integer.parseInt throw NumberFormatException.
         if(score.equals(""))

@@ -40,7 +40,7 @@ public class Settings extends AppCompatActivity {
         spinner = (ProgressBar)findViewById(R.id.progressSpinner);
 
 
-        String straudio = SettingsFactory.getSetting(this, "Audio_State");
+        String straudio = SettingsFactory.getSetting(this, SettingsFactory.USER_AUDIO_STATE);
 
         // A missing or empty "Audio_State" parses as false here, so the icon shows off until the
         // setting is first written.
@@ -78,7 +78,7 @@ public class Settings extends AppCompatActivity {
         else
             ((ImageButton)view).setBackgroundResource(R.drawable.audio_off);
 
-        SettingsFactory.setSetting(this, "Audio_State", Boolean.toString(SoundManager.IsAudioON()));
+        SettingsFactory.setSetting(this, SettingsFactory.USER_AUDIO_STATE, Boolean.toString(SoundManager.IsAudioON()));
         view.setEnabled(true);
     }
 
@@ -98,7 +98,7 @@ public class Settings extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params)
         {
-            SettingsFactory.setSetting(Settings.this, "Background", "1");
+            SettingsFactory.setSetting(Settings.this, SettingsFactory.USER_BACKGROUND, "1");
             return null;
         }
 
@@ -133,7 +133,7 @@ public class Settings extends AppCompatActivity {
             @Override
             protected Void doInBackground(Void... params)
             {
-                SettingsFactory.setSetting(Settings.this, "Background", "2");
+                SettingsFactory.setSetting(Settings.this, SettingsFactory.USER_BACKGROUND, "2");
                 return null;
             }
 
@@ -164,7 +164,7 @@ public class Settings extends AppCompatActivity {
             @Override
             protected Void doInBackground(Void... params)
             {
-                SettingsFactory.setSetting(Settings.this, "Background", "3");
+                SettingsFactory.setSetting(Settings.this, SettingsFactory.USER_BACKGROUND, "3");
                 return null;
             }
 
@@ -193,7 +193,7 @@ public class Settings extends AppCompatActivity {
             @Override
             protected Void doInBackground(Void... params)
             {
-                SettingsFactory.setSetting(Settings.this, "Background", "4");
+                SettingsFactory.setSetting(Settings.this, SettingsFactory.USER_BACKGROUND, "4");
                 return null;
             }
 
