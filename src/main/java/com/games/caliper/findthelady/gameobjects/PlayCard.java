@@ -141,7 +141,7 @@ public class PlayCard extends ImageButton {
         animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                float value = (float) ((Float)animation.getAnimatedValue()).floatValue();
+                float value = (Float) animation.getAnimatedValue();
                 setTranslationX( Main.CardDifferenceValue*value);
 
             }
@@ -161,7 +161,7 @@ public class PlayCard extends ImageButton {
         animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                float value = (float) ((Float)animation.getAnimatedValue()).floatValue();
+                float value = (Float) animation.getAnimatedValue();
                 setTranslationX( Main.CardDifferenceValue*value);
 
                 //Arc Translation
