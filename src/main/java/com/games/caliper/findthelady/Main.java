@@ -318,12 +318,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
             card3.objectAnimator.removeAllListeners();
             card3.objectAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(android.animation.Animator animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(android.animation.Animator animation) {
+                public void onAnimationEnd(Animator animation) {
                     // Computed before the first move, from the previous deal's shuffles value.
                     shuffles = NumberOfShuffles();
                     animationState = 0;
@@ -331,12 +331,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
                 }
 
                 @Override
-                public void onAnimationCancel(android.animation.Animator animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(android.animation.Animator animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
@@ -504,12 +504,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
         lstPlayCards.get(cardIndex).objectAnimator.removeAllListeners();
         lstPlayCards.get(cardIndex).objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(android.animation.Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 try {
                     // Runs in the animation callback, holding the flipped card on screen for half
                     // a second before the result.
@@ -546,12 +546,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onAnimationCancel(android.animation.Animator animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(android.animation.Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
@@ -689,12 +689,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
         card3.objectAnimator.removeAllListeners();
         card3.objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(android.animation.Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Order is reset only after the flip-back ends, so the faces are not shown while
                 // they move.
                 resetPlayGround();
@@ -715,12 +715,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onAnimationCancel(android.animation.Animator animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(android.animation.Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
