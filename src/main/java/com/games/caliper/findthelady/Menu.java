@@ -40,16 +40,16 @@ public class Menu extends AppCompatActivity {
         Button Game= (Button) findViewById(R.id.btnStart);
         Game.startAnimation(slide_in_right);
 
-        Button Config= (Button) findViewById(R.id.btnHighScores);
+        Button highScores= (Button) findViewById(R.id.btnHighScores);
         // slide_in_left is one Animation object shared with btnContinue and btnExit, so those
         // three buttons move in step; the same goes for slide_in_right.
-        Config.startAnimation(slide_in_left);
+        highScores.startAnimation(slide_in_left);
 
-        Button highscores= (Button) findViewById(R.id.btnSettings);
-        highscores.startAnimation(slide_in_right);
+        Button settings= (Button) findViewById(R.id.btnSettings);
+        settings.startAnimation(slide_in_right);
 
-        Button ext= (Button) findViewById(R.id.btnExit);
-        ext.startAnimation(slide_in_left);
+        Button exit= (Button) findViewById(R.id.btnExit);
+        exit.startAnimation(slide_in_left);
 
         // SoundManager is set up here because onCreate always runs before onResume, which may
         // start playback.

@@ -96,10 +96,10 @@ public class Splash extends AppCompatActivity {
 
         s.reset();
 
-        ImageView ll = (ImageView) findViewById(R.id.logo);
+        ImageView logo = (ImageView) findViewById(R.id.logo);
         // Any running animation is cleared so the set starts from its first frame.
-        ll.clearAnimation();
-        ll.startAnimation(s);
+        logo.clearAnimation();
+        logo.startAnimation(s);
 
 
         // The 4000 ms wait runs on a worker thread and does not block the UI. onPostExecute then
@@ -130,9 +130,9 @@ public class Splash extends AppCompatActivity {
 
             s.reset();
 
-            ImageView ll = (ImageView) findViewById(R.id.logo);
-            ll.clearAnimation();
-            ll.startAnimation(s);
+            ImageView logo = (ImageView) findViewById(R.id.logo);
+            logo.clearAnimation();
+            logo.startAnimation(s);
 
 
             // A second 1500 ms wait lets the exit animation play before Menu opens, about 5.5 s
