@@ -386,7 +386,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
 
     private void UpdatePlayGround() {
         // Copy of the current order, taken before shuffling, used to compute each card's movement.
-        ArrayList<Integer> oldArray = new ArrayList<>(Arrays.asList(lstPlayGroundCards.toArray(new Integer[lstPlayGroundCards.size()])));
+        ArrayList<Integer> oldArray = new ArrayList<>(lstPlayGroundCards);
         // Reshuffle until the order differs, so every round visibly moves at least two cards.
         do {
             ShufflePlayGround();
@@ -613,7 +613,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
      * Returns the order to 0,1,2, moving the faces to match.
      */
     private void resetPlayGround() {
-        ArrayList<Integer> oldArray = new ArrayList<>(Arrays.asList(lstPlayGroundCards.toArray(new Integer[lstPlayGroundCards.size()])));
+        ArrayList<Integer> oldArray = new ArrayList<>(lstPlayGroundCards);
         lstPlayGroundCards.clear();
         lstPlayGroundCards.add(0);
         lstPlayGroundCards.add(1);
@@ -634,7 +634,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
      * Expects comma-separated integers, one per slot. A non-numeric piece makes parseInt throw.
      */
     private void setLastHand(String last) {
-        ArrayList<Integer> oldArray = new ArrayList<>(Arrays.asList(lstPlayGroundCards.toArray(new Integer[lstPlayGroundCards.size()])));
+        ArrayList<Integer> oldArray = new ArrayList<>(lstPlayGroundCards);
         lstPlayGroundCards.clear();
 
         String[] arr = last.split(",");
