@@ -150,6 +150,10 @@ public class Splash extends AppCompatActivity {
                 protected void onPostExecute(Void param)
                 {
                     super.onPostExecute(param);
+                    // Not for a splash left with Back, or one rotated away: its new one runs its
+                    // own chain.
+                    if (isFinishing() || isChangingConfigurations())
+                        return;
 
                     Intent intent = new Intent(Splash.this, Menu.class);
                     // The window transition is suppressed because the logo has already animated

@@ -2,6 +2,7 @@ package com.games.caliper.findthelady;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,9 +15,14 @@ import android.widget.TextView;
 import com.games.caliper.findthelady.helpers.SoundManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Splash, Menu, high scores, settings and how to play: jobs 1, 2 and 11 to 13 of shared/SCOPE.md. */
 public class ScreensTest extends AppTestBase {
@@ -42,6 +48,25 @@ public class ScreensTest extends AppTestBase {
 
         splash.pause().stop().destroy();
         assertEquals("Interstitial shown: stand-in-interstitial", ShadowLog.getLogsForTag("Ads").get(0).msg);
+    }
+
+    @Test
+    public void splashLeftDuringItsWaitsOpensNoMenuOfItsOwn() {
+        // The waits are held back until each splash below has been rotated or left with Back.
+        List<Runnable> waits = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waits::add);
+        ActivityController<Splash> rotated = Robolectric.buildActivity(Splash.class).setup();
+        rotated.recreate();
+        ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        while (!waits.isEmpty()) {
+            waits.remove(0).run();
+            idleFor(100);
+        }
+
+        assertEquals(Menu.class.getName(), screen(nextStarted(rotated.get())));
+        assertNull(nextStarted(rotated.get()));
     }
 
     @Test
