@@ -1,6 +1,7 @@
 package com.games.caliper.findthelady;
 
 import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -684,10 +685,13 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
         ResetScore();
         ResetAnimationDelay();
 
+        // Cards already face down (during a round) don't flip back, and card3 keeps its finished
+        // animator, so the restart below is then run at once.
+        ObjectAnimator lastFlip = card3.objectAnimator;
         flipCardsBack();
 
         card3.objectAnimator.removeAllListeners();
-        card3.objectAnimator.addListener(new Animator.AnimatorListener() {
+        Animator.AnimatorListener restart = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -709,6 +713,10 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
                 UpdateScore();
                 UpdateCoins();
                 SaveSettings();
+                // A restart during a round ends it, as PauseBack does.
+                playing = false;
+                Button btnDeal = (Button) findViewById(R.id.deal);
+                btnDeal.setEnabled(true);
 
                 // Closed only after the restart has finished.
                 pauseDialog.dismiss();
@@ -723,7 +731,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
             public void onAnimationRepeat(Animator animation) {
 
             }
-        });
+        };
+        if (card3.objectAnimator == lastFlip) {
+            restart.onAnimationEnd(lastFlip);
+        } else {
+            card3.objectAnimator.addListener(restart);
+        }
     }
 
     public void PauseMainMenu(View view) {

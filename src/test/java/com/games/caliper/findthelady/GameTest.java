@@ -238,6 +238,18 @@ public class GameTest extends AppTestBase {
         assertEquals(Arrays.asList(0, 1, 2), main.lstPlayGroundCards);
         assertFacesFollow(main, main.lstPlayGroundCards, true);
 
+        // During a round the cards are already face down; Restart still resets them and ends the round.
+        deal(main);
+        click(main, "Pause");
+        idleFor(100);
+        pauseButton(main, "Restart");
+        idleFor(2000);
+        assertEquals(Arrays.asList(0, 1, 2), main.lstPlayGroundCards);
+        assertFacesFollow(main, main.lstPlayGroundCards, true);
+        assertFalse(Main.playing);
+        assertTrue(main.findViewById(R.id.deal).isEnabled());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("Pause Dialog"));
+
         click(main, "Pause");
         idleFor(100);
         pauseButton(main, "Settings");
