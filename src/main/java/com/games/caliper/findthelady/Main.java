@@ -175,7 +175,9 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onStart() {
         super.onStart();
-        boolean audioOn = Boolean.parseBoolean(SettingsFactory.getSetting(this, SettingsFactory.USER_AUDIO_STATE));
+        String strAudio = SettingsFactory.getSetting(this, SettingsFactory.USER_AUDIO_STATE);
+        // A missing or empty setting counts as on, as in Menu.
+        boolean audioOn = strAudio == null || strAudio.equals("") || Boolean.parseBoolean(strAudio);
         String lastHand = getIntent().getStringExtra("LAST_HAND");
 
         String strCoins = SettingsFactory.getSetting(this, SettingsFactory.USER_COINS);

@@ -42,9 +42,8 @@ public class Settings extends AppCompatActivity {
 
         String straudio = SettingsFactory.getSetting(this, SettingsFactory.USER_AUDIO_STATE);
 
-        // A missing or empty "Audio_State" parses as false here, so the icon shows off until the
-        // setting is first written.
-        boolean audioOn = Boolean.parseBoolean(straudio);
+        // A missing or empty "Audio_State" counts as on, as in Menu, which plays the music then.
+        boolean audioOn = straudio == null || straudio.equals("") || Boolean.parseBoolean(straudio);
 
         if(audioOn)
             ((ImageButton)findViewById(R.id.btnSettingsAudio)).setBackgroundResource(R.drawable.audio_on);
