@@ -201,6 +201,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
             ImageButton btnAudio = (ImageButton) findViewById(R.id.btnAudio);
             btnAudio.setBackgroundResource(R.drawable.audio_off);
         }
+        // The faces are shown, so a round left open when the screen stopped ends here, as in
+        // PauseBack, and no shuffle round follows the move in flight.
+        animationState = shuffles;
+        playing = false;
+        Button btnDeal = (Button) findViewById(R.id.deal);
+        btnDeal.setEnabled(true);
         flipCards();
         UpdateScore();
         UpdateCoins();

@@ -273,6 +273,10 @@ public class GameTest extends AppTestBase {
         assertEquals("4", setting("User_Score"));
         assertEquals("12", setting("COINS"));
         assertEquals(order.get(0) + "," + order.get(1) + "," + order.get(2) + ",", setting("Last_hand"));
+        // Back on screen the faces show, so that round is over and Deal works again.
+        controller.restart().start().resume();
+        assertFalse(Main.playing);
+        assertTrue(controller.get().findViewById(R.id.deal).isEnabled());
 
         Menu menu = start(Menu.class, new Intent());
         click(menu, "Continue");
