@@ -316,8 +316,8 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
     //endregion
 
     public void DealCards(View view) {
-        // Ignored during a round. The Deal button stays disabled until the pick is resolved or
-        // PauseBack re-enables it.
+        // Ignored during a round. The Deal button stays disabled until the pick is resolved, or
+        // PauseBack, PauseRestart or onStart ends the round.
         if (!playing) {
             view.setEnabled(false);
             flipCardsBack();
