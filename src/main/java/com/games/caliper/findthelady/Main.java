@@ -97,8 +97,6 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
         // Score is read from the launching intent once, defaulting to 0, so a score reset by a lost
         // pick stays reset when the game screen starts again.
         Score = getIntent().getIntExtra("SCORE", 0);
-        // playing outlives the screen, so a game left during a round would start with Deal ignored.
-        playing = false;
 
         RelativeLayout background = (RelativeLayout) findViewById(R.id.activity_main);
         background.setBackgroundResource(BackgroundManager.getBackGroundResourseId(this));
@@ -202,7 +200,8 @@ public class Main extends AppCompatActivity implements View.OnClickListener,
             btnAudio.setBackgroundResource(R.drawable.audio_off);
         }
         // The faces are shown, so a round left open when the screen stopped ends here, as in
-        // PauseBack, and no shuffle round follows the move in flight.
+        // PauseBack, and no shuffle round follows the move in flight. playing is static, so this
+        // also ends a round that an earlier game screen left open.
         animationState = shuffles;
         playing = false;
         Button btnDeal = (Button) findViewById(R.id.deal);
